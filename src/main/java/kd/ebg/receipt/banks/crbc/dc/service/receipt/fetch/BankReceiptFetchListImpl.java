@@ -93,7 +93,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                 List<DetailInfo> detailInfoList = querySignAccList.queryTransDetail(accNo, transDate, transDate);
                 // toMap throws on a duplicate account number; the catch below then logs it,
                 // nothing is cached and the download still runs.
-                Map<String,String> signedAccNoMap = detailInfoList.stream().filter(o->Objects.equals(o.getReversed1(),"1"))
+                Map<String,String> signedAccNoMap = detailInfoList.stream().filter(o->Objects.equals(o.getReversed1(),"Y"))
                     .collect(Collectors.toMap(o->o.getAccNo(),o->o.getReversed1()));
                 // An unsigned account triggers an apply request and is not cached, so the next run
                 // checks the signing status again.
