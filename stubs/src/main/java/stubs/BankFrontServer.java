@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,7 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -64,10 +64,8 @@ public class BankFrontServer {
     }
 
     private static String signedAccounts(int page, Path data) throws IOException {
-        List<String[]> accounts;
-        try (Stream<String> lines = Files.lines(data.resolve("accounts.txt"))) {
-            accounts = lines.map(String::trim).filter(line -> !line.isEmpty()).map(line -> line.split("\\s+")).collect(Collectors.toList());
-        }
+        List<String[]> accounts = Files.readAllLines(data.resolve("accounts.txt")).stream().map(String::trim)
+                .filter(line -> !line.isEmpty()).map(line -> line.split("\\s+")).collect(Collectors.toList());
         String structs = accounts.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE)
                 .map(a -> "<STRUCT><PAY_ACCOUNT>" + a[0] + "</PAY_ACCOUNT><ACC_FLAG>" + a[1] + "</ACC_FLAG></STRUCT>")
                 .collect(Collectors.joining());
@@ -96,10 +94,10 @@ public class BankFrontServer {
             return;
         }
         ByteArrayOutputStream archive = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(archive); Stream<Path> files = Files.list(folder)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                zip.putNextEntry(new ZipEntry(file.getFileName().toString()));
-                Files.copy(file, zip);
+        try (ZipOutputStream zip = new ZipOutputStream(archive)) {
+            for (File file : folder.toFile().listFiles(File::isFile)) {
+                zip.putNextEntry(new ZipEntry(file.getName()));
+                Files.copy(file.toPath(), zip);
                 zip.closeEntry();
             }
         }

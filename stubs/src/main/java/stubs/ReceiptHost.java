@@ -32,25 +32,20 @@ public class ReceiptHost {
         collector.baseConfigInit();
         collector.metaDataInit();
         FBEMetaDataTemplate meta = (FBEMetaDataTemplate) collector;
-        System.out.println("bank name:       " + meta.getBankName());
-        System.out.println("version id:      " + meta.getBankVersionID());
-        System.out.println("short name:      " + meta.getBankShortName());
-        System.out.println("version name:    " + meta.getBankVersionName());
-        System.out.println("description:     " + meta.getDescription());
-        System.out.println("key names:       " + meta.getKeyNames());
-        System.out.println("show achieveWay: " + collector.showAchieveWay());
         BankPropertyConfig config = collector.getPropertyConfig();
-        System.out.println("config version:  " + config.getBankVersionID());
+        System.out.printf("bank name: %s%nversion id: %s%nshort name: %s%nversion name: %s%ndescription: %s%nkey names: %s%n"
+                + "show achieveWay: %s%nconfig version id: %s%n", meta.getBankName(), meta.getBankVersionID(), meta.getBankShortName(),
+                meta.getBankVersionName(), meta.getDescription(), meta.getKeyNames(), collector.showAchieveWay(), config.getBankVersionID());
         Map<String, String> arguments = Map.of("ip", args[1], "exchangePort", args[2]);
         Map<String, String> bankParameters = new HashMap<>();
         for (PropertyConfigItem item : config.getAllPropertyConfigItems()) {
-            System.out.println("config item:     " + item.getKey() + " (" + item.getName() + ")");
+            System.out.println("config item: " + item.getKey() + " (" + item.getName() + ")");
             bankParameters.put(item.getKey(), arguments.get(item.getKey()));
         }
         RequestContextUtils.setRequestContext(meta, bankParameters);
         List<IBankService> services = new ArrayList<>();
         for (Class<? extends IBankService> type : collector.getBizImplClasses()) {
-            System.out.println("service:         " + type.getName());
+            System.out.println("service: " + type.getName());
             services.add(type.getDeclaredConstructor().newInstance());
         }
 

@@ -13,15 +13,12 @@ import org.jdom2.output.Format;
 import org.jdom2.output.XMLOutputter;
 
 public class JDomUtils {
-    public static Element addChild(Element parent, String name, String text) {
-        Element child = new Element(name).setText(text);
-        parent.addContent(child);
-        return child;
+    public static void addChild(Element parent, String name, String text) {
+        parent.addContent(new Element(name).setText(text));
     }
 
-    public static Element addChild(Element parent, Element child) {
+    public static void addChild(Element parent, Element child) {
         parent.addContent(child);
-        return child;
     }
 
     public static String root2String(Element root, String encoding) {

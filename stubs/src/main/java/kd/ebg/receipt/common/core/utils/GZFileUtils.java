@@ -20,13 +20,7 @@ public class GZFileUtils {
                 return false;
             }
             for (; entry != null; entry = zip.getNextEntry()) {
-                Path target = dest.resolve(entry.getName());
-                if (entry.isDirectory()) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.createDirectories(target.getParent());
-                    Files.copy(zip, target, StandardCopyOption.REPLACE_EXISTING);
-                }
+                Files.copy(zip, dest.resolve(entry.getName()), StandardCopyOption.REPLACE_EXISTING);
             }
             return true;
         } catch (IOException e) {

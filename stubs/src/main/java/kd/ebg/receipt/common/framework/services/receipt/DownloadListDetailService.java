@@ -1,7 +1,6 @@
 // Stands in for the host's store of each fetch task's file list, in memory.
 package kd.ebg.receipt.common.framework.services.receipt;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,10 +11,10 @@ public class DownloadListDetailService {
     private final Map<Long, List<DownloadListDetail>> byRefId = new ConcurrentHashMap<>();
 
     public void save(long refId, List<DownloadListDetail> details) {
-        byRefId.put(refId, new ArrayList<>(details));
+        byRefId.put(refId, details);
     }
 
     public List<DownloadListDetail> selectByRefId(long refId) {
-        return new ArrayList<>(byRefId.getOrDefault(refId, List.of()));
+        return byRefId.getOrDefault(refId, List.of());
     }
 }
