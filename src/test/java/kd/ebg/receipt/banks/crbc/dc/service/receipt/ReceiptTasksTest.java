@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.Comparator;
 import java.util.List;
 
 import kd.ebg.egf.common.cache.CosmicCache;
@@ -53,10 +54,11 @@ public class ReceiptTasksTest {
     @Test
     public void fetchRenamesTheReceiptsOfASignedAccountAndCachesTheSigning() throws Exception {
         Path receipts = Files.createDirectories(FrontEnd.data.resolve("ACC03").resolve("20260801"));
-        for (String name : new String[] {"R_0001_1.pdf", "R_0001_2.pdf", "summary.pdf"}) {
+        for (String name : new String[] {"R_0001_1.pdf", "R_0001_2.PDF", "summary.pdf"}) {
             Files.writeString(receipts.resolve(name), "%PDF-1.4");
         }
         List<DownloadListDetail> files = new BankReceiptFetchListImpl().doBiz(task(PROCESSING.getId(), "ACC03")).getDownloadListDetails();
+        files.sort(Comparator.comparing(DownloadListDetail::getFileName));
         assertEquals(2, files.size());
         assertEquals("ACC03_20260801_0001_1.pdf", files.get(0).getFileName());
         assertEquals("R_0001_1.pdf", files.get(0).getFileLink());

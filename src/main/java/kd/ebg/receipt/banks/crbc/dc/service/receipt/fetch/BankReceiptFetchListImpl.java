@@ -130,7 +130,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                 for(File file:unZipFile.listFiles()){
                     if(file.isFile() && file.getName().toLowerCase(Locale.ENGLISH).endsWith(".pdf")){
                         String fileName  = file.getName();
-                        fileName  = fileName.replace(".pdf", "");
+                        fileName  = fileName.substring(0, fileName.length() - 4);
                         String[] files = fileName.split("_");
                         // Only names with exactly three underscore-separated parts are used;
                         // "X_001_2.pdf" gives serial number 001 and sequence number 2 and becomes
