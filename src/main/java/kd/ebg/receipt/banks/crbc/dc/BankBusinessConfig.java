@@ -15,8 +15,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
         // Only the bank-level additional items are exposed; this bank version adds no
         // configuration items of its own.
-        List<PropertyConfigItem> list = getBankAddtionalPropertyConfigItems();// 银行级别配置项
-        return list;
+        return getBankAddtionalPropertyConfigItems();// 银行级别配置项
     }
 
 

@@ -49,8 +49,7 @@ public class BankReceiptApiApplyImpl extends AbstractBankReceiptImpl implements 
         Element body = new Element("BODY");
         // The body carries only OPEN_FLAG set to 1. Nothing from the request object is sent.
         JDomUtils.addChild(body,"OPEN_FLAG","1");
-        String requestStr = CommonUtils.getInstance().getPackerData(getBizCode(),body);
-        return requestStr;
+        return CommonUtils.getInstance().getPackerData(getBizCode(),body);
     }
 
     /**

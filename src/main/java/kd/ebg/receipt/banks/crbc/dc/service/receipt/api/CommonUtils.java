@@ -41,7 +41,6 @@ public class CommonUtils {
         JDomUtils.addChild(root, body);
         // Encoded with the request-context charset, the same one used to parse replies.
         String encoding = RequestContextUtils.getCharset();
-        String requestStr = JDomUtils.root2String(root, encoding);
-        return requestStr;
+        return JDomUtils.root2String(root, encoding);
     }
 }

@@ -46,8 +46,7 @@ public class QuerySignAccListImpl extends AbstractDetailImpl implements IDetail 
     public String pack(BankDetailRequest bankDetailRequest) {
         Element body = new Element("BODY");
         JDomUtils.addChild(body, "CURRENT_PAGE", getCurrentPage());
-        String requestStr = CommonUtils.getInstance().getPackerData(getBizCode(), body);
-        return requestStr;
+        return CommonUtils.getInstance().getPackerData(getBizCode(), body);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     public void init(BankReceiptHandleRequest request) {
         // The service is fetched from the Spring context. doBiz calls init first, so the field is
         // set before use.
-        downloadListDetailService = (DownloadListDetailService) SpringContextUtil.getBean(DownloadListDetailService.class);
+        downloadListDetailService = SpringContextUtil.getBean(DownloadListDetailService.class);
 
     }
 
