@@ -15,6 +15,7 @@ import java.util.stream.Collectors;
 import kd.ebg.egf.common.cache.CosmicCache;
 import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.utils.LocalDateUtil;
+import kd.ebg.receipt.banks.crbc.dc.constants.CRBCDcConstants;
 import kd.ebg.receipt.banks.crbc.dc.service.receipt.api.BankReceiptApiApplyImpl;
 import kd.ebg.receipt.banks.crbc.dc.service.receipt.api.QuerySignAccListImpl;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptHandleImpl;
@@ -72,7 +73,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
         LocalDate transDate = request.getTransDate();
         String transDateStr = LocalDateUtil.formatDate(request.getTransDate());
         // 获取文件备份存储路径
-        String bakFilePath  = FileStorageUtil.getFileBakPathByAccNoAndDate("CRBC_DC",accNo,LocalDateUtil.formatDate(transDate));
+        String bakFilePath  = FileStorageUtil.getFileBakPathByAccNoAndDate(CRBCDcConstants.BANK_VERSION,accNo,transDateStr);
 
         List<DownloadListDetail> result = new ArrayList<>(16);
         BankReceiptRequest bankReceiptRequest = BankReceiptRequest.builder()
@@ -131,14 +132,14 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                     if(file.isFile() && file.getName().toLowerCase(Locale.ENGLISH).endsWith(".pdf")){
                         String fileName  = file.getName();
                         fileName  = fileName.substring(0, fileName.length() - 4);
-                        String[] files = fileName.split("_");
+                        String[] files = fileName.split(CRBCDcConstants.FILE_SPLIT_CHAR);
                         // Only names with exactly three underscore-separated parts are used;
                         // "X_001_2.pdf" gives serial number 001 and sequence number 2 and becomes
                         // accNo_date_001_2.pdf. Other PDFs stay in the temp folder.
                         if(files.length == 3){
                             String serialNo = files[1];
                             String seqNo = files[2];
-                            String newFileName = accNo+"_"+transDateStr+"_"+serialNo+"_"+seqNo+".pdf";
+                            String newFileName = accNo+CRBCDcConstants.FILE_SPLIT_CHAR+transDateStr+CRBCDcConstants.FILE_SPLIT_CHAR+serialNo+CRBCDcConstants.FILE_SPLIT_CHAR+seqNo+".pdf";
                             // 移动文件
                             if(FileCommonUtils.moveFile(file,bakFilePath,newFileName)){
                                 DownloadListDetail downloadListDetail = new DownloadListDetail();
