@@ -51,7 +51,7 @@ public class QuerySignAccListImpl extends AbstractDetailImpl implements IDetail 
 
     @Override
     public EBBankDetailResponse parse(BankDetailRequest bankDetailRequest, String responseStr) {
-        // Paging ends by default, so every early return stops the loop. Only handLastPage can
+        // Paging ends by default, so every early return stops the loop. Only handleLastPage can
         // reopen it.
         setLastPage(true);
         String encoding = RequestContextUtils.getCharset();
@@ -76,16 +76,16 @@ public class QuerySignAccListImpl extends AbstractDetailImpl implements IDetail 
         }
         //提供总记录条数，获取的记录超过总数，结束循环
         String totalRows = body.getChildText("TOTALROWS");
-        handLastPage(totalRows, list);
+        handleLastPage(totalRows, list);
         List<DetailInfo> details = new ArrayList<>(1);
         for (Element ele : list) {
             String accNo = ele.getChildText("PAY_ACCOUNT");
             //"Y"-– 可用 "N"-– 挂失
-            String ACC_FLAG = ele.getChildText("ACC_FLAG");
+            String accFlag = ele.getChildText("ACC_FLAG");
             DetailInfo detailInfo = new DetailInfo();
             detailInfo.setAccNo(accNo);
             // The account-status flag travels in the reversed1 field.
-            detailInfo.setReversed1(ACC_FLAG);
+            detailInfo.setReversed1(accFlag);
             details.add(detailInfo);
         }
         return new EBBankDetailResponse(details);
@@ -97,7 +97,7 @@ public class QuerySignAccListImpl extends AbstractDetailImpl implements IDetail 
      * requested. A full page with empty TOTALROWS stays the last page. Non-numeric values throw
      * NumberFormatException.
      */
-    public void handLastPage(String totalRows, List<Element> list) {
+    public void handleLastPage(String totalRows, List<Element> list) {
         if (list.size() < CRBCDcConstants.pageSize) {
             setLastPage(true);
             return;

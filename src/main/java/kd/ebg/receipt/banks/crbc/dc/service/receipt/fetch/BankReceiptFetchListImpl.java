@@ -132,13 +132,13 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                     if(file.isFile() && file.getName().toLowerCase(Locale.ENGLISH).endsWith(".pdf")){
                         String fileName  = file.getName();
                         fileName  = fileName.substring(0, fileName.length() - 4);
-                        String[] files = fileName.split(CRBCDcConstants.FILE_SPLIT_CHAR);
+                        String[] nameParts = fileName.split(CRBCDcConstants.FILE_SPLIT_CHAR);
                         // Only names with exactly three underscore-separated parts are used;
                         // "X_001_2.pdf" gives serial number 001 and sequence number 2 and becomes
                         // accNo_date_001_2.pdf. Other PDFs stay in the temp folder.
-                        if(files.length == 3){
-                            String serialNo = files[1];
-                            String seqNo = files[2];
+                        if(nameParts.length == 3){
+                            String serialNo = nameParts[1];
+                            String seqNo = nameParts[2];
                             String newFileName = accNo+CRBCDcConstants.FILE_SPLIT_CHAR+transDateStr+CRBCDcConstants.FILE_SPLIT_CHAR+serialNo+CRBCDcConstants.FILE_SPLIT_CHAR+seqNo+".pdf";
                             // 移动文件
                             if(FileCommonUtils.moveFile(file,bakFilePath,newFileName)){
